@@ -1,0 +1,12 @@
+// Part of the Mobile Ads stand-in (see InterstitialAd): hands out the rewarded video ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd();
+    }
+}
