@@ -250,7 +250,7 @@ public class crClass {
 	                // and any code not listed falls through to english.
 	                if(lang.equals("in")) {
 	                	crClass.callBackLoadLanguage("indonesian");
-	                }else if(lang.equals("uk")) {
+	                }else if(lang.equals("ru")) {
 	                	crClass.callBackLoadLanguage("russian");
 	                }else{
 	                	crClass.callBackLoadLanguage("english");

@@ -95,10 +95,10 @@ public class CrClassTest {
     }
 
     @Test
-    public void languageMapsIndonesianAndUkrainianElseEnglish() {
+    public void languageMapsIndonesianAndRussianElseEnglish() {
         Locale saved = Locale.getDefault();
         try {
-            for (String lang : new String[] {"in", "uk", "fr"}) {
+            for (String lang : new String[] {"in", "ru", "uk"}) {
                 Locale.setDefault(new Locale(lang));
                 crClass.onNativeLoadLanguage();
             }
